@@ -1,0 +1,14 @@
+package com.app.msergiofc.jogoforca;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.app.msergiofc.jogoforca";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "freePROD";
+  public static final int VERSION_CODE = 6;
+  public static final String VERSION_NAME = "1.06";
+  public static final String VERSAO_TESTE = "NAO";
+}
