@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +35,7 @@ public class Iniciar {
         if (carga != null) {
             CarregaArquivo tela = Robolectric.buildActivity(CarregaArquivo.class, carga).setup().get();
             System.out.println("[CarregaArquivo] " + ((TextView) tela.findViewById(R.id.txtMSG)).getText());
-            esperarFim(tela);
+            Apoio.esperarFim(tela);
             System.out.println("[CarregaArquivo] " + shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
             shadowOf(home.get()).receiveResult(carga, Activity.RESULT_CANCELED, null);
         }
@@ -48,15 +47,6 @@ public class Iniciar {
         }
         System.out.println("Palavras no banco: " + NomeDAO.getInstance(home.get()).recuperarQTDNomes()
                 + ", tipos: " + TipoDAO.getInstance(home.get()).recuperarTodos().size());
-    }
-
-    /** Runs the main looper until the import's worker has finished the screen. */
-    static void esperarFim(Activity tela) throws InterruptedException {
-        for (int i = 0; i < 600 && !tela.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void imprimir(View v) {
