@@ -21,7 +21,11 @@ public class ConfiguracaoTest extends Apoio {
     }
 
     private String ativo(int tipo) {
-        return TipoDAO.getInstance(app).recuperarChave(new Tipo(tipo, "", "")).getAtivo();
+        return salvo(tipo).getAtivo();
+    }
+
+    private Tipo salvo(int tipo) {
+        return TipoDAO.getInstance(app).recuperarChave(new Tipo(tipo, "", ""));
     }
 
     @Test
@@ -56,7 +60,7 @@ public class ConfiguracaoTest extends Apoio {
         assertFalse(pref.getBoolean("PARM_TOCAR_E", true));
         assertEquals("N", ativo(1));
         assertEquals("S", ativo(5));
-        assertEquals("Tipo 1", TipoDAO.getInstance(app).recuperarChave(new Tipo(1, "", "")).getDescr());
+        assertEquals("Tipo 1", salvo(1).getDescr());
 
         // Only LOBO is of an active type and under 6 letters now.
         main.BotaoJogar(null);

@@ -21,23 +21,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 public class SuasPalavrasTest extends Apoio {
 
     private NomeDAO nomes() {
         return NomeDAO.getInstance(app);
     }
 
-    private static void preencher(Activity cadastro, String palavra, String dica) {
+    private static void preencher(CadastroNome cadastro, String palavra, String dica) {
         ((EditText) cadastro.findViewById(R.id.editDescr)).setText(palavra);
         ((EditText) cadastro.findViewById(R.id.editDica)).setText(dica);
-        ((CadastroNome) cadastro).Salvar(null);
+        cadastro.Salvar(null);
     }
 
     private static String lista(SuasPalavras tela) {
         ListView lista = tela.findViewById(R.id.lvSuasPalavras);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < lista.getAdapter().getCount(); i++) {
-            sb.append(lista.getAdapter().getItem(i).toString().replaceAll(".*descricao=([^,}]*).*", "$1 "));
+            sb.append(((Map<?, ?>) lista.getAdapter().getItem(i)).get("descricao")).append(' ');
         }
         return sb.toString().trim();
     }
