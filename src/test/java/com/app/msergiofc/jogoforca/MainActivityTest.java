@@ -136,8 +136,9 @@ public class MainActivityTest extends Apoio {
         assertTrue(PermissionUtils.validate(tela, 1, Manifest.permission.VIBRATE));
         assertNull(shadowOf(tela).getLastRequestedPermission());
 
-        assertFalse(PermissionUtils.validate(tela, 1, Manifest.permission.VIBRATE, Manifest.permission.CAMERA));
+        assertFalse(PermissionUtils.validate(tela, 7, Manifest.permission.VIBRATE, Manifest.permission.CAMERA));
         ShadowActivity.PermissionsRequest pedido = shadowOf(tela).getLastRequestedPermission();
+        assertEquals(7, pedido.requestCode);
         assertEquals(1, pedido.requestedPermissions.length);
         assertEquals(Manifest.permission.CAMERA, pedido.requestedPermissions[0]);
     }
