@@ -49,10 +49,10 @@ public class CadastroNome extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        spinDica = (Spinner) findViewById(R.id.spinDica);
-        editDescr = (EditText) findViewById(R.id.editDescr);
-        editDica = (EditText) findViewById(R.id.editDica);
-        TextView txtOP = (TextView) findViewById(R.id.txtOperacao);
+        spinDica = findViewById(R.id.spinDica);
+        editDescr = findViewById(R.id.editDescr);
+        editDica = findViewById(R.id.editDica);
+        TextView txtOP = findViewById(R.id.txtOperacao);
 
         AdView mAdView;
         mAdView = findViewById(R.id.adView);
@@ -104,7 +104,7 @@ public class CadastroNome extends AppCompatActivity {
 
         spinDica.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View arg1, int pos, long id) {
-                Object obj = (Object) spinDica.getItemAtPosition(pos);
+                Object obj = spinDica.getItemAtPosition(pos);
                 // The first selection event after ExibeSpinDicas is skipped, because
                 // booValidaClick is still false then. This keeps the automatic selection from
                 // setting the adapter out of the hint field. The placeholder entry is never copied

@@ -45,7 +45,7 @@ public class CarregaArquivo extends AppCompatActivity {
 
         setContentView(R.layout.activity_carrega_arquivo);
 
-        TextView txtMSG = (TextView) findViewById(R.id.txtMSG);
+        TextView txtMSG = findViewById(R.id.txtMSG);
 
         NomeDAO db = NomeDAO.getInstance(this);
         // The expected word count is fixed here. It sets the progress maximum and replaces YYYYY

@@ -65,42 +65,42 @@ public class Jogar extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jogar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        imaExibe = (ImageView) findViewById(R.id.imaExibe);
-        imaForca = (ImageView) findViewById(R.id.imaForca);
-        txtDica = (TextView) findViewById(R.id.txtDica);
-        txtPerdeu = (TextView) findViewById(R.id.txtPerdeu);
-        txtPal = (TextView) findViewById(R.id.txtPal);
-        but[0] = (Button) findViewById(R.id.butA);
-        but[1] = (Button) findViewById(R.id.butB);
-        but[2] = (Button) findViewById(R.id.butC);
-        but[3] = (Button) findViewById(R.id.butD);
-        but[4] = (Button) findViewById(R.id.butE);
-        but[5] = (Button) findViewById(R.id.butF);
-        but[6] = (Button) findViewById(R.id.butG);
-        but[7] = (Button) findViewById(R.id.butH);
-        but[8] = (Button) findViewById(R.id.butI);
-        but[9] = (Button) findViewById(R.id.butJ);
-        but[10] = (Button) findViewById(R.id.butK);
-        but[11] = (Button) findViewById(R.id.butL);
-        but[12] = (Button) findViewById(R.id.butM);
-        but[13] = (Button) findViewById(R.id.butN);
-        but[14] = (Button) findViewById(R.id.butO);
-        but[15] = (Button) findViewById(R.id.butP);
-        but[16] = (Button) findViewById(R.id.butQ);
-        but[17] = (Button) findViewById(R.id.butR);
-        but[18] = (Button) findViewById(R.id.butS);
-        but[19] = (Button) findViewById(R.id.butT);
-        but[20] = (Button) findViewById(R.id.butU);
-        but[21] = (Button) findViewById(R.id.butV);
-        but[22] = (Button) findViewById(R.id.butW);
-        but[23] = (Button) findViewById(R.id.butX);
-        but[24] = (Button) findViewById(R.id.butY);
-        but[25] = (Button) findViewById(R.id.butZ);
+        imaExibe = findViewById(R.id.imaExibe);
+        imaForca = findViewById(R.id.imaForca);
+        txtDica = findViewById(R.id.txtDica);
+        txtPerdeu = findViewById(R.id.txtPerdeu);
+        txtPal = findViewById(R.id.txtPal);
+        but[0] = findViewById(R.id.butA);
+        but[1] = findViewById(R.id.butB);
+        but[2] = findViewById(R.id.butC);
+        but[3] = findViewById(R.id.butD);
+        but[4] = findViewById(R.id.butE);
+        but[5] = findViewById(R.id.butF);
+        but[6] = findViewById(R.id.butG);
+        but[7] = findViewById(R.id.butH);
+        but[8] = findViewById(R.id.butI);
+        but[9] = findViewById(R.id.butJ);
+        but[10] = findViewById(R.id.butK);
+        but[11] = findViewById(R.id.butL);
+        but[12] = findViewById(R.id.butM);
+        but[13] = findViewById(R.id.butN);
+        but[14] = findViewById(R.id.butO);
+        but[15] = findViewById(R.id.butP);
+        but[16] = findViewById(R.id.butQ);
+        but[17] = findViewById(R.id.butR);
+        but[18] = findViewById(R.id.butS);
+        but[19] = findViewById(R.id.butT);
+        but[20] = findViewById(R.id.butU);
+        but[21] = findViewById(R.id.butV);
+        but[22] = findViewById(R.id.butW);
+        but[23] = findViewById(R.id.butX);
+        but[24] = findViewById(R.id.butY);
+        but[25] = findViewById(R.id.butZ);
 
-        butNovo = (Button) findViewById(R.id.butNovo);
-        butDICA = (Button) findViewById(R.id.butDICA);
+        butNovo = findViewById(R.id.butNovo);
+        butDICA = findViewById(R.id.butDICA);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -197,7 +197,7 @@ public class Jogar extends AppCompatActivity {
 
     public void BotaoResposta(View view){
         // The clicked view must be a MyButton. Letter buttons and the hint button both land here.
-        MyButton bt = (MyButton) findViewById(view.getId());
+        MyButton bt = findViewById(view.getId());
 
         fu = new Funcoes();
 

@@ -23,7 +23,7 @@ public class Sobre extends AppCompatActivity {
         setContentView(R.layout.activity_sobre);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        TextView txtVersao = (TextView) findViewById(R.id.txtVersao);
+        TextView txtVersao = findViewById(R.id.txtVersao);
         txtVersao.setText(getString(R.string.versao) + " " + BuildConfig.VERSION_NAME);
     }
 }

@@ -57,11 +57,11 @@ public class SuasPalavras extends AppCompatActivity {
 
         setContentView(R.layout.activity_suas_palavras);
 
-        txtDescricao   = (TextView) findViewById(R.id.txtDescricao);
-        lvSuasPalavras = (ListView) findViewById(R.id.lvSuasPalavras);
+        txtDescricao   = findViewById(R.id.txtDescricao);
+        lvSuasPalavras = findViewById(R.id.lvSuasPalavras);
 
         // Carregar o ADS
-        AdView adview = (AdView) this.findViewById(R.id.adView);
+        AdView adview = this.findViewById(R.id.adView);
         AdRequest adrequest = new AdRequest.Builder().build();
         adview.loadAd(adrequest);
 
