@@ -48,9 +48,9 @@ public class CarregaArquivo extends AppCompatActivity {
         TextView txtMSG = findViewById(R.id.txtMSG);
 
         NomeDAO db = NomeDAO.getInstance(this);
-        // The expected word count is fixed here. It sets the progress maximum and replaces YYYYY
-        // in the on-screen message.
-        intQTDmax = 1397;
+        // The expected word count sets the progress maximum and replaces YYYYY in the on-screen
+        // message.
+        intQTDmax = NomeDAO.QTD_MAX_NOME;
         txtMSG.setText(Html.fromHtml( getResources().getString(R.string.msg_carga).replace("YYYYY","<b>" + intQTDmax + "</b>")));
         Carregar();
     }

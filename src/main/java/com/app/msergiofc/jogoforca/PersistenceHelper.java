@@ -29,8 +29,8 @@ public class PersistenceHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase dataBase) {
         // Drops the table before creating it, so onUpgrade can reuse onCreate to rebuild from
         // scratch.
-        dataBase.execSQL("drop table if exists Nome");
-        dataBase.execSQL("CREATE TABLE Nome(  id INTEGER, descr TEXT, dica TEXT, idtipo INTEGER, nivel INTEGER, qtd_car INTEGER, PRIMARY KEY (id) )");
+        dataBase.execSQL(NomeDAO.SCRIPT_DELECAO_TABELA);
+        dataBase.execSQL(NomeDAO.SCRIPT_CRIACAO_TABELA);
 
         dataBase.execSQL(TipoDAO.SCRIPT_DELECAO_TABELA);
         dataBase.execSQL(TipoDAO.SCRIPT_CRIACAO_TABELA);
@@ -39,8 +39,8 @@ public class PersistenceHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase dataBase, int oldVersion, int newversion) {
-        // Any database older than version 5 is rebuilt, which discards all rows in Nome and Tipo.
-        if (oldVersion < 5) {
+        // Any database older than VERSAO is rebuilt, which discards all rows in Nome and Tipo.
+        if (oldVersion < VERSAO) {
             onCreate(dataBase);
         }
     }
