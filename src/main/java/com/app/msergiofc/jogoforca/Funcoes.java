@@ -129,7 +129,7 @@ class Funcoes {
         try {
             Cipher  aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
             // This default charset must match the one used in DECriptografa for a round trip.
-            byte[] cleartext = str.toString().getBytes();
+            byte[] cleartext = str.getBytes();
             Key deskey = new SecretKeySpec(chave, "AES");
             aes.init(Cipher.ENCRYPT_MODE, deskey);
             // PKCS5 pads to 16-byte blocks, so "abc" becomes 32 hex characters.

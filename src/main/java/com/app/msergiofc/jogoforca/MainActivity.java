@@ -82,8 +82,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         booSai = false;
 
         Date date = new Date();
-        // Sets the time to its own value, so nothing changes; hoje is just today.
-        date.setTime(date.getTime());
         String hoje = dateFormat.format(date);
         SharedPreferences prefDataInstalacao = getSharedPreferences("pref", Context.MODE_PRIVATE);
         // "XXX" means no install date is stored yet. The date is written once, on first run, and

@@ -77,7 +77,6 @@ public class SuasPalavras extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A variável position traz a posição do item selecionado
                 map = mapveic.get(position);
-                String idpal = (String) map.get("idpal");
                 String descricao = (String) map.get("descricao");
                 txtDescricao.setText(descricao);
 
@@ -94,7 +93,6 @@ public class SuasPalavras extends AppCompatActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 map = mapveic.get(position);
-                String idpal = (String) map.get("idpal");
                 String descricao = (String) map.get("descricao");
                 txtDescricao.setText(descricao);
 
